@@ -1,0 +1,9 @@
+package com.bridanor.Interpretationkathir;
+
+import com.bridanor.chm.MainApp;
+
+/**
+ * Every behaviour of this entry point is inherited from MainApp.
+ */
+public class Main extends MainApp {
+}
