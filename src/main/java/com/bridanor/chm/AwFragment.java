@@ -40,6 +40,8 @@ public class AwFragment extends Fragment
 		final ArbWebView webview = (ArbWebView) v.findViewById(R.id.webView);
 		
 		webview.getSettings().setJavaScriptEnabled(true);
+		// Setting.indexSize 0, 1, 2: small, medium, large text.
+		webview.getSettings().setTextZoom(75 + 25 * Setting.indexSize);
 		
 		String page = Integer.toString(indexPage);
 		if(indexPage <= 9)

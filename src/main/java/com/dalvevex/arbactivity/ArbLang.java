@@ -346,8 +346,8 @@ public class TFieldLanguage{
          * isMes is ignored here; errors only go to the in-memory settings log.
          */
         public void Error(final String mes,final Exception e,boolean isMes){
-                ArbLangSetting.addMes("Error: " + mes);
-                ArbLangSetting.addMes(e.getMessage());
-            ArbLangSetting.addMes("-------------------------------");
+                ArbSettingActivity.addMes("Error: " + mes);
+                ArbSettingActivity.addMes(e.getMessage());
+            ArbSettingActivity.addMes("-------------------------------");
     }    
 }

@@ -150,9 +150,9 @@ protected void onCreate(Bundle savedInstanceState){
                         // swallows it and skips the log entries.
                         showMes(e.getMessage());
                     }
-                ArbLangSetting.addMes("Error: " + mes);
-                ArbLangSetting.addMes(e.getMessage());
-            ArbLangSetting.addMes("-------------------------------");
+                ArbSettingActivity.addMes("Error: " + mes);
+                ArbSettingActivity.addMes(e.getMessage());
+            ArbSettingActivity.addMes("-------------------------------");
                 }catch(Exception r){}
             }});
     }

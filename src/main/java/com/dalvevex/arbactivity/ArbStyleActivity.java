@@ -156,22 +156,19 @@ public class ArbStyleActivity extends ArbLangActivity {
                     setColorLayout(s, colorLayout);
                 } else if (v instanceof LinearLayout) {
                     LinearLayout l = (LinearLayout) v;
-                    // The child's background is already recolored inside the recursive call, so
-                    // this call applies the mapping a second time. With a pair whose target is
-                    // another pair's source, the color can shift twice.
-                    setColorLayoutValue(l, colorLayout);
+                    // The recursive call recolors the child itself, once.
                     setColorLayout(l, colorLayout);
                 } else if (v instanceof RadioButton) {
                 } else if (v instanceof CheckBox) {
                 } else if (v instanceof RadioGroup) {
                 } else if (v instanceof Button) {
                     // Button is matched only after RadioButton and CheckBox, which extend it and
-                    // are skipped above, so only plain buttons reach here. The target color is
-                    // passed as a resource id; a failure is swallowed so the walk goes on to the
-                    // next child.
+                    // are skipped above, so only plain buttons reach here. They take the first
+                    // pair's target color; a failure is swallowed so the walk goes on to the next
+                    // child.
                     Button b = (Button) v;
                     try {
-                        b.setBackgroundResource(colorLayout[0].colorTarget);
+                        b.setBackgroundColor(colorLayout[0].colorTarget);
                     } catch (Exception exp) {
                     }
                 }
