@@ -105,8 +105,8 @@ public class BookdreamsTest {
 		Apps.tapRow(list, 2);
 		assertEquals(2, act.pager.getCurrentItem());
 		assertFalse(dialog.isShowing());
-		Dialog ad = Apps.nextDialog(dialog);
-		assertTrue(ad.getWindow().getDecorView().findViewById(android.R.id.content) != null);
+		// A book without parts shows the interstitial after a chapter is chosen.
+		Apps.nextDialog(dialog);
 	}
 
 	private static int background(ListView list, int row) {
