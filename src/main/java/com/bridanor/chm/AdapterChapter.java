@@ -97,13 +97,13 @@ public class AdapterChapter extends BaseAdapter {
 	}
 
 	/**
-	 * Matches by 1-based page number first, then by case-insensitive substring of the title; the
-	 * first hit wins and is highlighted.
+	 * Matches by the number a row shows (num - pageStart) first, then by case-insensitive substring
+	 * of the title; the first hit wins and is highlighted.
 	 */
 	public boolean searchWord(String find) {
 		try {
 			for (int i = 0; i < Global.PageCount; i++) {
-				if (Integer.toString(row[i].num + 1).equals(find)) {
+				if (Integer.toString(row[i].num - TypeApp.pageStart).equals(find)) {
 					selectRow = i;
 					refresh();
 					list.setSelection(i);

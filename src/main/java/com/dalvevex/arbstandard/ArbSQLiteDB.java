@@ -309,13 +309,13 @@ public class ArbSQLiteDB {
             InputStream mInputStream = activity.getResources().openRawResource(idFile);
             BufferedReader reader = new BufferedReader(new InputStreamReader(mInputStream));
             // Each statement ends at a line that is exactly "GO", with no trimming. Lines are
-            // joined with no separator, and text after the last GO is never executed.
+            // joined with a space before each, and text after the last GO is never executed.
             while ((buffer = reader.readLine()) != null) {
                 if (buffer.equals("GO")) {
                     execute(sql);
                     sql = "";
                 } else {
-                    sql += buffer;
+                    sql += " " + buffer;
                 }
             }
             mInputStream.close();

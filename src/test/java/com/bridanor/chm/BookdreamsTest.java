@@ -100,7 +100,7 @@ public class BookdreamsTest {
 		assertEquals(0xFFFFFF00, background(list, 3));
 		assertEquals(0xFFFFFFFF, background(list, 1));
 		Apps.search((TextView) dialog.findViewById(R.id.editSearch), "2");
-		assertEquals(0xFFFFFF00, background(list, 1));
+		assertEquals(0xFFFFFF00, background(list, 2));
 
 		Apps.tapRow(list, 2);
 		assertEquals(2, act.pager.getCurrentItem());
