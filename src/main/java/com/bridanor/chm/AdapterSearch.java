@@ -117,7 +117,8 @@ public class AdapterSearch extends BaseAdapter {
 
 	private static void ExcutSearchChapter(final String text) {
 		// Reopens the last dialog when the same text was last searched per chapter;
-		// isSearchAllHold tells which search mode built it.
+		// isSearchAllHold tells which search mode built it. A new search drops the last dialog,
+		// so a search without hits has none to reopen.
 		if (dialogSearch != null && SearchWord.equals(text) && !isSearchAllHold) {
 			Global.act.runOnUiThread(new Runnable() {
 				public void run() {
@@ -127,6 +128,7 @@ public class AdapterSearch extends BaseAdapter {
 		} else {
 			try {
 				isSearchAllHold = false;
+				dialogSearch = null;
 				RowView = 0;
 				IsPart=false;
 				SearchWord = text;
@@ -226,6 +228,7 @@ public class AdapterSearch extends BaseAdapter {
     			});
     		}else{
     			isSearchAllHold = true;
+    			dialogSearch = null;
     			RowView = 0;
     			IsPart=true;
     			SearchWord = text;
@@ -247,6 +250,7 @@ public class AdapterSearch extends BaseAdapter {
     					Title[countPage] = line;
     					countPage++;
     				}
+    				buffere.close();
     				if(countPage!=0){
     					for(int i = TypeApp.pageStart+1;i<countPage;i++) {
     						int indexPage=i+startNum;

@@ -100,6 +100,13 @@ public class AppMenu extends ArbMenu {
         textName1.setText(getReferenceName(TypeApp.reference1));
         final TextView textWeb1=(TextView)dialog.findViewById(R.id.textWeb1);
         textWeb1.setText(getReferenceWeb(TypeApp.reference1));
+        textWeb1.setOnClickListener(new View.OnClickListener() {
+        	@Override
+        	public void onClick(View v) {
+        		Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://"+textWeb1.getText().toString()+"/"));
+        		Global.act.startActivity(myIntent);
+        	}
+        });
         
         TextView textName2=(TextView)dialog.findViewById(R.id.textName2);
         textName2.setText(getReferenceName(TypeApp.reference2));

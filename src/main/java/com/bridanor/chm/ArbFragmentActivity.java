@@ -150,6 +150,7 @@ public class ArbFragmentActivity extends FragmentActivity
 		if(isAdsInterstitial == true)
 			if(interstitialAd.isLoaded() && isLoadedInterstitial == true)
 			{
+				isCloseAds = isexit;
 				interstitialAd.show();
 				res = true;
 			}

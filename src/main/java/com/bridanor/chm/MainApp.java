@@ -58,10 +58,11 @@ public class MainApp extends ArbBillingActivity {
 	public void splashTimer() {
 
 		final Handler handler = new Handler();
-		Timer timerLogo = new Timer();
+		final Timer timerLogo = new Timer();
 		TimerTask testLogo = new TimerTask() {
 			@Override
 			public void run() {
+				timerLogo.cancel();
 				handler.post(new Runnable() {
 					public void run() {
 						// Runs on the Handler's (UI) thread, so timeStart and the UI are only
@@ -80,7 +81,7 @@ public class MainApp extends ArbBillingActivity {
 		};
 		// Each tick schedules only the next one, so the splash takes about 100 steps of 25 ms
 		// (roughly 2.5 s plus handler delay) before showProgram runs once. A new Timer is created
-		// per tick.
+		// per tick, and its thread ends once the tick has run.
 		timerLogo.schedule(testLogo, 25);
 	}
 
@@ -317,6 +318,7 @@ public class MainApp extends ArbBillingActivity {
 				while ((readLine = buffere.readLine()) != null) {					
 					Global.Title[Global.PageCount] = readLine;
 					Global.PageCount++;}
+				buffere.close();
 			}catch (Exception e) {}
 		}
 

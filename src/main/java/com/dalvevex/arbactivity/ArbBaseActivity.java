@@ -34,14 +34,16 @@ public class ArbBaseActivity extends AppCompatActivity{
     }
     /**
      * Each tick schedules a fresh one-shot Timer, so the stages run over 100 ticks; with the
-     * default 25 ms that is about 2.5 s before showProgram. Every tick creates a new Timer thread.
+     * default 25 ms that is about 2.5 s before showProgram. Every tick creates a new Timer, whose
+     * thread ends once its tick has run.
      */
     public void startTimer(final int time) {
         final Handler handler = new Handler();
-        Timer timerSplash = new Timer ();
+        final Timer timerSplash = new Timer ();
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
+                timerSplash.cancel();
                 // Posts to the Handler of the thread that called startTimer, so stage hooks run
                 // there, normally the UI thread.
                 handler.post(new Runnable() {

@@ -201,10 +201,10 @@ public class TFieldLanguage{
         String aDataRow = "";
             while ((aDataRow = myReader.readLine()) != null) {
                 i++;
-                if (i == 0) {
+                if (i == 0 && !aDataRow.isEmpty()) {
                    // Drops the first character of the first line, which suits a file that begins
                    // with a one-character marker such as a byte-order mark. An empty first line
-                   // becomes empty.
+                   // stays empty.
                    aDataRow = aDataRow.substring(1, aDataRow.length()); 
                 }
                 if (field[i] == null) field[i] = new TFieldLanguage();

@@ -117,8 +117,8 @@ public class ArbSQLiteDB {
     }
 
     /**
-     * Returns def when the result set is empty or the query fails. Only the first row is read. A
-     * SQL NULL in the field may come back as null rather than def.
+     * Returns def when the result set is empty, the field is SQL NULL or the query fails. Only the
+     * first row is read.
      */
     public String getValueSQL(String sql, String field, String def) {
         String result = def;
@@ -126,7 +126,7 @@ public class ArbSQLiteDB {
         try {
             rc = con.rawQuery(sql, null);
             rc.moveToFirst();
-            if (!rc.isAfterLast()) {
+            if (!rc.isAfterLast() && !rc.isNull(rc.getColumnIndex(field))) {
                 result = rc.getString(rc.getColumnIndex(field));
             }
         } catch (Exception error) {
@@ -233,8 +233,8 @@ public class ArbSQLiteDB {
     }
 
     /**
-     * MAX gives NULL on an empty table. In that case the column read may not fall back to the "0"
-     * default, so the string is passed through ArbConvert.StrToInt.
+     * MAX gives NULL on an empty table, which reads as the "0" default; the string is passed
+     * through ArbConvert.StrToInt.
      */
     public int getValueMax(String tableName, String field, String where) {
         String sql = " select Max([" + field + "]) as Num from " + tableName;
@@ -340,8 +340,8 @@ public class ArbSQLiteDB {
             InputStream mInputStream = activity.getResources().openRawResource(idFile);
             BufferedReader reader = new BufferedReader(new InputStreamReader(mInputStream));
             // updateFile runs only the script blocks whose version marker is greater than
-            // versionDB. A line containing "//" starts a version section, and everything after its
-            // first two characters is parsed as the number. For example, "//7" with versionDB 5
+            // versionDB. A line starting with "//" starts a version section, and everything after
+            // its first two characters is parsed as the number. For example, "//7" with versionDB 5
             // enables execution. Once enabled, later markers are not re-checked, so the blocks
             // after them run as well.
             while ((buffer = reader.readLine()) != null) {
@@ -358,7 +358,7 @@ public class ArbSQLiteDB {
                 } else if (!buffer.equals("")) {
                     // A marker line throws away any SQL gathered since the last GO, so statements
                     // sitting before the first qualifying marker never run.
-                    if (buffer.indexOf("//") >= 0) {
+                    if (buffer.startsWith("//")) {
                         if (!enable) {
                             v = ArbConvert.StrToInt(buffer.substring(2, buffer.length()));
                             addMessage("v: " + Integer.toString(v));

@@ -133,6 +133,14 @@ public class BookdreamsTest {
 		Apps.tapRow(list, 3);
 		assertEquals(3, act.pager.getCurrentItem());
 
+		// A word with no hit shows nothing, the second time too.
+		for (int i = 0; i < 2; i++) {
+			Apps.search(edit, "غائبة");
+			Dialog progress = ShadowDialog.getLatestDialog();
+			Apps.idleUntil(() -> !progress.isShowing());
+		}
+		assertFalse(results.isShowing());
+
 		Apps.search(edit, "");
 		assertEquals(View.GONE, act.findViewById(R.id.linearSearch).getVisibility());
 		assertEquals(View.VISIBLE, act.findViewById(R.id.linearTitle).getVisibility());

@@ -1,6 +1,7 @@
 package com.bridanor.chm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,13 +89,22 @@ public class SahihbukhariTest {
 		Main act = Apps.start(Main.class);
 		TextView edit = (TextView) act.findViewById(R.id.editSearch);
 		act.findViewById(R.id.imageSearch).performClick();
-		Apps.search(edit, "غائبة");
-		Apps.idleUntil(() -> "Not Found".equals(ShadowToast.getTextOfLatestToast()));
-
 		// Twice on page00 (part 0), twice on page04 (part 1).
 		Apps.search(edit, "الرحمة");
 		Dialog results = Apps.nextDialog(null);
 		assertEquals("Shown: 4", text(results.findViewById(R.id.textCount)));
+		results.cancel();
+
+		// A word with no hit is reported each time, never with the last search's dialog.
+		for (int i = 0; i < 2; i++) {
+			ShadowToast.reset();
+			Apps.search(edit, "غائبة");
+			Apps.idleUntil(() -> "Not Found".equals(ShadowToast.getTextOfLatestToast()));
+		}
+		assertFalse(results.isShowing());
+
+		Apps.search(edit, "الرحمة");
+		results = Apps.nextDialog(results);
 		ListView list = (ListView) results.findViewById(R.id.listView);
 		View hit = list.getAdapter().getView(3, null, list);
 		assertEquals(View.VISIBLE, hit.findViewById(R.id.textPart).getVisibility());

@@ -57,6 +57,10 @@ public class ArbLangTest {
 		assertEquals("حفظ", lang.langToLang(" SAVE "));
 		// Line 4 of the Arabic list is empty.
 		assertEquals("Close", lang.langToLang("Close"));
+		// A list whose first line is empty keeps that row empty and loads the rest.
+		lang.loadFile(raw("lang_latin_blank"), 2);
+		assertEquals("Save", lang.langToLang(TConvertType.EngToLat, "Save"));
+		assertEquals("Laghw", lang.langToLang(TConvertType.EngToLat, "Cancel"));
 	}
 
 	@Test

@@ -64,6 +64,11 @@ public class ArbSQLiteDBTest {
 		assertTrue(db.getValueBool("Book", "Active", "ID = 9", true));
 		assertEquals(0, db.getValueMax("Book", "ID", "ID > 100"));
 		assertEquals(7, db.getValueInt("Book", "ID", "ID = 9", 7));
+		// A NULL field gives the default too.
+		assertTrue(db.execute("update Book set Price = NULL where ID = 1"));
+		assertEquals(6, db.getValueInt("Book", "Price", "ID = 1", 6));
+		assertEquals(1.5f, db.getValueFloat("Book", "Price", "ID = 1", 1.5f), 0);
+		assertEquals(1.5, db.getValueDouble("Book", "Price", "ID = 1", 1.5), 0);
 	}
 
 	@Test
