@@ -55,21 +55,21 @@ public class TFieldLanguage{
         act = Act;
     }
 
-    public String langToLang(String toCharts)
+    public String langToLang(String text)
     {
-        return langToLang(defType,toCharts);
+        return langToLang(defType,text);
     }
-    public String langToLang(int toChartsID)
+    public String langToLang(int textID)
     {
-        return langToLang(defType,act.getString(toChartsID));
+        return langToLang(defType,act.getString(textID));
     }
-    public String getLang(String toCharts)
+    public String getLang(String text)
     {
-        return langToLang(defType,toCharts);
+        return langToLang(defType,text);
     }
-        public String getLang(int toCharts)
+        public String getLang(int textID)
     {
-        return getLang(act.getString(toCharts));
+        return getLang(act.getString(textID));
     }
       /**
        * Swaps the direction of defType, for example EngToArb becomes ArbToEng. None is left
@@ -84,22 +84,22 @@ public class TFieldLanguage{
         else if (defType == TConvertType.LatToEng) defType = TConvertType.EngToLat;
         else if (defType == TConvertType.LatToArb) defType = TConvertType.ArbToLat;
     }
-       public String langToLang(TConvertType aType,String toCharts)
+       public String langToLang(TConvertType aType,String text)
     {
-        String res = toCharts;
+        String res = text;
         switch (aType)
         {
-            case None:res = toCharts;break;
-            case EngToArb:res = engToArb(toCharts);break;
-            case EngToLat:res = engToLat(toCharts);break;
-            case ArbToEng:res = arbToEng(toCharts);break;
-            case ArbToLat:res = arbToLat(toCharts);break;
-            case LatToEng:res = latToEng(toCharts);break;
-            case LatToArb:res = latToArb(toCharts);break;
+            case None:res = text;break;
+            case EngToArb:res = engToArb(text);break;
+            case EngToLat:res = engToLat(text);break;
+            case ArbToEng:res = arbToEng(text);break;
+            case ArbToLat:res = arbToLat(text);break;
+            case LatToEng:res = latToEng(text);break;
+            case LatToArb:res = latToArb(text);break;
         }
         // A blank translation, such as a row missing from the target file, falls back to the input
         // text, so callers never get an empty string for a non-empty input.
-        if (res.trim().equals("")) res = toCharts;
+        if (res.trim().equals("")) res = text;
         return res;
     }
     public void addNotLang(String word)
@@ -133,9 +133,9 @@ public class TFieldLanguage{
         addNotLang(d);
         return d;
     }
-    public String latToEng(String anso)
+    public String latToEng(String latin)
     {
-        String d = anso.trim(),e = "";
+        String d = latin.trim(),e = "";
         for (int i=0;field[i] != null;i++)
             if (field[i].Latin.equals(d)){
                 e =  field[i].English; return e;
@@ -143,9 +143,9 @@ public class TFieldLanguage{
         addNotLang(d);
         return d;
     }
-    public String latToArb(String anso)
+    public String latToArb(String latin)
     {
-        String d = anso.trim(),e = "";
+        String d = latin.trim(),e = "";
         for (int i=0;field[i] != null;i++)
             if (field[i].Latin.equals(d)) {
                 e = field[i].Arabic;return e;

@@ -23,10 +23,10 @@ protected void onCreate(Bundle savedInstanceState){
     super.onCreate(savedInstanceState);
     lang = new ArbLang(this);
 }
-    public void setLayoutLang(ArbLang anso,LinearLayout hold){
+    public void setLayoutLang(ArbLang language,LinearLayout hold){
     // Replaces the instance created in onCreate, so later getLang calls use the given translator
     // and its default direction.
-    lang = anso;
+    lang = language;
     setElement(hold);
 }
      public String getLang(String eng) {
@@ -37,8 +37,8 @@ protected void onCreate(Bundle savedInstanceState){
     public String getLang(int id) {
         return lang.langToLang(id);
     }
-    public String getLang(ArbLang.TConvertType convertType, String anso) {
-        return lang.langToLang(convertType, anso);
+    public String getLang(ArbLang.TConvertType convertType, String text) {
+        return lang.langToLang(convertType, text);
     }
 
     public void setElement(ScrollView hold){
@@ -160,13 +160,13 @@ protected void onCreate(Bundle savedInstanceState){
     /**
      * The message is passed through the translator before it is shown.
      */
-    public void showMessageDialog( int toChartsID){
-        showMessageDialog(getLang(toChartsID));
+    public void showMessageDialog( int textID){
+        showMessageDialog(getLang(textID));
     }
-    public void showMessageDialog(String toCharts){
+    public void showMessageDialog(String text){
     try{
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setMessage(toCharts)
+        builder.setMessage(text)
                .setCancelable(false)
                .setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
                    public void onClick(DialogInterface dialog, int id) {

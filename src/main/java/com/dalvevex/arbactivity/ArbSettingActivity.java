@@ -87,7 +87,7 @@ public class ArbSettingActivity extends ArbLangActivity {
         return res;
     }
     public void saveSetting(){
-        if (saveSpeech()){
+        if (save()){
             Toast.makeText(this.getBaseContext(), R.string.save_setting,Toast.LENGTH_SHORT).show();
             quit();
         }
@@ -122,7 +122,7 @@ public class ArbSettingActivity extends ArbLangActivity {
      * Always returns true, so saveSetting always closes the screen. If no radio button is checked,
      * indexSize keeps its previous value.
      */
-    public boolean saveSpeech() {
+    public boolean save() {
         if (radioFontSmall.isChecked()) indexSize = 0;
         else if (radioFontMedium.isChecked()) indexSize = 1;
         else if (radioFontLarge.isChecked()) indexSize = 2;
@@ -177,9 +177,9 @@ public class ArbSettingActivity extends ArbLangActivity {
     
     public void quit(){ super.finish(); }
     
-    public static void addMes(String anso)
+    public static void addMes(String mes)
     {
-        message += "\n" + anso;
+        message += "\n" + mes;
     }
     public static void addError(final String title, final Exception e)
     {
