@@ -14,7 +14,7 @@ import android.widget.TextView;
  * Chapter list; row i holds page index i and Global.Title[i], sized by Global.PageCount.
  */
 public class AdapterChapter extends BaseAdapter {
-	private Dialog act;
+	private Dialog dialog;
 	private ListView list;
 	private int selectRow = -1;
 	public TRow[] row;
@@ -23,7 +23,7 @@ public class AdapterChapter extends BaseAdapter {
 		super();
 		list = listChapter;
 		selectRow = -1;
-		this.act = dialog;
+		this.dialog = dialog;
 		// If Global.Title is shorter than PageCount the exception is swallowed and later rows stay
 		// null, which getView renders blank.
 		try {
@@ -55,7 +55,7 @@ public class AdapterChapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View vi = convertView;
-		final LayoutInflater Layoutinflater = act.getLayoutInflater();
+		final LayoutInflater Layoutinflater = dialog.getLayoutInflater();
 		try {
 			if (convertView == null) {
 				WordView holder = new WordView();

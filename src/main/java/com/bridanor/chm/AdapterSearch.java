@@ -43,13 +43,13 @@ public class AdapterSearch extends BaseAdapter {
             public String Description="";
     }
     private static TRow []word=new TRow[MaxSearch];
-    private Dialog Act;
+    private Dialog dialog;
     private static boolean IsPart=false;
     public static String SearchWord="";
     
     public AdapterSearch(Dialog dialog,ListView list,final String text) {
         super();
-        Act=dialog;
+        this.dialog=dialog;
         // Positions index the static word array, so the dialog must be built after that array is
         // filled.
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -87,7 +87,7 @@ public class AdapterSearch extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View vi=convertView;
-		final LayoutInflater Layoutinflater=Act.getLayoutInflater();
+		final LayoutInflater Layoutinflater=dialog.getLayoutInflater();
 		if (convertView==null)
 		{
 			WordView holder = new WordView(); 
@@ -233,9 +233,9 @@ public class AdapterSearch extends BaseAdapter {
     			IsPart=true;
     			SearchWord = text;
     			int row=-1;
-    			for (int i1 = 0; i1 < Global.act.adapterParts.RowCount; i1++) {
-    				String id=Integer.toString(i1);
-    				if(i1<=9) id="0"+id;
+    			for (int partPos = 0; partPos < Global.act.adapterParts.RowCount; partPos++) {
+    				String id=Integer.toString(partPos);
+    				if(partPos<=9) id="0"+id;
     				int pagesID=Global.act.getResources().getIdentifier("chapters"+id, "raw", Global.act.getPackageName());
     				int startID=Global.act.getResources().getIdentifier("start_page"+id, "raw", Global.act.getPackageName());
 
@@ -272,8 +272,8 @@ public class AdapterSearch extends BaseAdapter {
     										word[row] = new TRow();
     										word[row].Number = i;
     										word[row].Chapter=Title[i];
-    										word[row].Part=Global.act.adapterParts.Row[i1].Name;
-    										word[row].PartPos=i1;
+    										word[row].Part=Global.act.adapterParts.Row[partPos].Name;
+    										word[row].PartPos=partPos;
     										int	leng = hold.length(); if (leng - index > 1000) leng = index + 1000;
     										String description = hold.substring(index, leng);
     										description = description.replace(text, "<font color='#ff9900'>" + text + "</font>");

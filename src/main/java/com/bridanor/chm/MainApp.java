@@ -59,7 +59,7 @@ public class MainApp extends ArbBillingActivity {
 
 		final Handler handler = new Handler();
 		final Timer timerLogo = new Timer();
-		TimerTask testLogo = new TimerTask() {
+		TimerTask taskLogo = new TimerTask() {
 			@Override
 			public void run() {
 				timerLogo.cancel();
@@ -82,7 +82,7 @@ public class MainApp extends ArbBillingActivity {
 		// Each tick schedules only the next one, so the splash takes about 100 steps of 25 ms
 		// (roughly 2.5 s plus handler delay) before showProgram runs once. A new Timer is created
 		// per tick, and its thread ends once the tick has run.
-		timerLogo.schedule(testLogo, 25);
+		timerLogo.schedule(taskLogo, 25);
 	}
 
 	/**
@@ -132,12 +132,12 @@ public class MainApp extends ArbBillingActivity {
 		if(Global.isFree && (Setting.indexMoreApp == 2 || Setting.indexMoreApp % 5 ==0))
     		new ArbMoreOnline(this, "chm");
 
-		ImageView imageMenu = (ImageView) findViewById(R.id.imageMenu1);
-		imageMenu.setOnClickListener(new menu_click());
-
-		ImageView imageMenu1 = (ImageView) findViewById(R.id.imageMenu2);
+		ImageView imageMenu1 = (ImageView) findViewById(R.id.imageMenu1);
 		imageMenu1.setOnClickListener(new menu_click());
-		setImagePro(imageMenu1);
+
+		ImageView imageMenu2 = (ImageView) findViewById(R.id.imageMenu2);
+		imageMenu2.setOnClickListener(new menu_click());
+		setImagePro(imageMenu2);
 
 	}
 
@@ -290,11 +290,11 @@ public class MainApp extends ArbBillingActivity {
 		String word = editSearch.getText().toString();
 		// An empty word closes the search bar and clears the stored search word. It never searches
 		// for "".
-		if(word.equals(""))startSearch();
+		if(word.equals(""))closeSearch();
 		else            AdapterSearch.ExcutSearchWordDialog(word,isViewPage);
 	}
 
-	private void startSearch() {
+	private void closeSearch() {
 		isViewSearch = false;
 		findViewById(R.id.linearTitle).setVisibility(View.VISIBLE);
 		if(isViewPage){
@@ -345,8 +345,8 @@ public class MainApp extends ArbBillingActivity {
     public void timerInstruction(){
 
 		final Handler handler = new Handler();
-		Timer timerLogo = new Timer();
-		TimerTask testLogo = new TimerTask() {
+		Timer timer = new Timer();
+		TimerTask task = new TimerTask() {
 			@Override
 			public void run() {
 				handler.post(new Runnable() {
@@ -358,7 +358,7 @@ public class MainApp extends ArbBillingActivity {
 		};      		
 		// Shows the instruction dialog once, 5 s after the call, on the UI thread through the
 		// handler.
-		timerLogo.schedule(testLogo, 5000);
+		timer.schedule(task, 5000);
     }
     
     public void showInstruction(){
@@ -370,7 +370,7 @@ public class MainApp extends ArbBillingActivity {
     	// Back closes search first, then leaves a part for the parts list, and only then asks for
     	// a second press within 2 s to exit.
     	if(isViewSearch)
-    		startSearch();
+    		closeSearch();
     	else if(TypeApp.isParts && isViewPage){
     		showAdmobThread();
     		isViewPage = false;
