@@ -240,9 +240,9 @@ public class AdapterSearch extends BaseAdapter {
     				int startID=Global.act.getResources().getIdentifier("start_page"+id, "raw", Global.act.getPackageName());
 
     				int startNum=ArbFile.getFileNum(Global.act, startID);
-    				// Title holds at most 5000 lines; a longer list throws and ends the whole
+    				// Title holds at most MaxPage lines; a longer list throws and ends the whole
     				// search with the error message.
-    				int countPage=0; String Title[]=new String[5000];
+    				int countPage=0; String Title[]=new String[TypeApp.MaxPage];
 
     				InputStream inputStream = Global.act.getResources().openRawResource(pagesID);
     				BufferedReader buffere=new BufferedReader(new InputStreamReader(inputStream));

@@ -1,6 +1,7 @@
 package com.bridanor.chm;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -32,7 +33,7 @@ public class Chapter
 		adapter = new AdapterChapter(dialog, listChapter);
 		listChapter.setAdapter(adapter);
 		listChapter.setClickable(true);
-		listChapter.setCacheColorHint(0x00000000);
+		listChapter.setCacheColorHint(Color.TRANSPARENT);
 		
 		listChapter.setOnItemClickListener(new AdapterView.OnItemClickListener()
 		{

@@ -9,7 +9,7 @@ public class Global
 	public static boolean isFree = true;
 	
 	public static int PageCount = 0;
-	public static String[] Title = new String[5000];
+	public static String[] Title = new String[TypeApp.MaxPage];
 	
 	public static String SearchWord = "";
 

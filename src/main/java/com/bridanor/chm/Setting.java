@@ -101,7 +101,7 @@ public class Setting extends ArbLangActivity {
  		 * as its default.
  		 */
  		public static void Reload(){ 
- 	        SharedPreferences myPrefs  = Global.act.getSharedPreferences(Global.act.getString(R.string.app_name), 0);
+ 	        SharedPreferences myPrefs  = Global.act.getSharedPreferences(Global.act.getString(R.string.app_name), MODE_PRIVATE);
  	        indexSize = myPrefs.getInt("indexSize", indexSize);
  	        isFast =  myPrefs.getBoolean("isFast",isFast);
  	        isMorePage =  myPrefs.getBoolean("isMorePage",isMorePage);	
@@ -130,7 +130,7 @@ public class Setting extends ArbLangActivity {
         	return true;}
                   	  	
         public static void SaveRegistry(){
-             SharedPreferences myPrefs  = Global.act.getSharedPreferences(Global.act.getString(R.string.app_name), 0);
+             SharedPreferences myPrefs  = Global.act.getSharedPreferences(Global.act.getString(R.string.app_name), MODE_PRIVATE);
              SharedPreferences.Editor e = myPrefs.edit();
              e.putInt("indexSize",indexSize);
              e.putBoolean("isFast", isFast);

@@ -111,12 +111,12 @@ public class TFieldLanguage{
     }
     public String arbToEng(String arabic)
     {
-        String d = arabic.trim(),e = "";
+        String d = arabic.trim();
         // Linear scan that returns the first matching row. With duplicate keys, the earlier line
         // wins.
         for (int i=0;field[i] != null;i++)
             if (field[i].Arabic.equals(d)){
-                e =  field[i].English; return e;
+                return field[i].English;
             }
         // The trimmed input is recorded as missing and returned unchanged, so unknown text stays
         // readable.
@@ -125,40 +125,40 @@ public class TFieldLanguage{
     }
     private String arbToLat(String arabic)
     {
-        String d = arabic.trim(),e = "";
+        String d = arabic.trim();
         for (int i=0;field[i] != null;i++)
             if (field[i].Arabic.equals(d)){
-                e =  field[i].Latin; return e;
+                return field[i].Latin;
             }
         addNotLang(d);
         return d;
     }
     public String latToEng(String latin)
     {
-        String d = latin.trim(),e = "";
+        String d = latin.trim();
         for (int i=0;field[i] != null;i++)
             if (field[i].Latin.equals(d)){
-                e =  field[i].English; return e;
+                return field[i].English;
             }
         addNotLang(d);
         return d;
     }
     public String latToArb(String latin)
     {
-        String d = latin.trim(),e = "";
+        String d = latin.trim();
         for (int i=0;field[i] != null;i++)
             if (field[i].Latin.equals(d)) {
-                e = field[i].Arabic;return e;
+                return field[i].Arabic;
             }
         addNotLang(d);
         return d;
     }
      public String engToArb(String english) {
         // English matching ignores case because it compares against EnglishLower.
-        String d = english.toLowerCase().trim(),e = "";
+        String d = english.toLowerCase().trim();
         for (int i=0;field[i] != null;i++)
             if (field[i].EnglishLower.equals(d)){
-                e = field[i].Arabic;return e;
+                return field[i].Arabic;
             }
         // Unlike the other lookups, the untrimmed original input is recorded and returned.
         addNotLang(english);
@@ -166,14 +166,13 @@ public class TFieldLanguage{
     }
     public String engToLat(String english)
     {
-        String e = english;
         String d = english.toLowerCase().trim();
         for (int i=0;field[i] != null;i++)
             if (field[i].EnglishLower.equals(d)){
-                e =  field[i].Latin;return e;
+                return field[i].Latin;
             }
-        addNotLang(e);
-        return e;
+        addNotLang(english);
+        return english;
     }
     public void load(int langEnglish, int langArabic,TConvertType aType)
     {

@@ -96,7 +96,7 @@ public class ArbSettingActivity extends ArbLangActivity {
        public static void reload(Activity act){
     // Each stored value falls back to the current static value, so keys that were never saved keep
     // their defaults.
-    SharedPreferences myPrefs = act.getSharedPreferences(act.getString(R.string.app_name), 0);
+    SharedPreferences myPrefs = act.getSharedPreferences(act.getString(R.string.app_name), MODE_PRIVATE);
         indexStyle = myPrefs.getInt("indexStyle", indexStyle);
         indexSize = myPrefs.getInt("indexSize", indexSize);
         isWifi = myPrefs.getBoolean("isWifi", isWifi);
@@ -137,7 +137,7 @@ public class ArbSettingActivity extends ArbLangActivity {
     
      public static void saveRegistry(Activity act) {
                
-        SharedPreferences myPrefs = act.getSharedPreferences(act.getString(R.string.app_name), 0);
+        SharedPreferences myPrefs = act.getSharedPreferences(act.getString(R.string.app_name), MODE_PRIVATE);
         SharedPreferences.Editor e = myPrefs.edit();
 
         e.putInt("indexStyle", indexStyle);

@@ -233,7 +233,7 @@ public class ArbStyleActivity extends ArbLangActivity {
     }
 
     // method set size layout - FRAMELAYOUT - START
-    private void setSizeLayout(android.widget.FrameLayout frame, TypeSize effect) {
+    private void setSizeLayout(FrameLayout frame, TypeSize effect) {
         try {
             int count = frame.getChildCount();
             View v;

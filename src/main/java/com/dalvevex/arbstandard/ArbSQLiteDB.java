@@ -108,11 +108,7 @@ public class ArbSQLiteDB {
             }
         } catch (Exception error) {
             addMessage(Error003 + ": " + error.getMessage());
-            try {
-                return 0;
-            } catch (Exception ex) {
-                return 0;
-            }
+            return 0;
         }
     }
 
