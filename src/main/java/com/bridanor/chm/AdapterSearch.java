@@ -144,7 +144,7 @@ public class AdapterSearch extends BaseAdapter {
 					int pageID = Global.act.getResources().getIdentifier("page"+page, "raw", Global.act.getPackageName());
 					// A missing resource yields id 0 and the page is skipped.
 					if(pageID!=0){
-						String hold = ArbFile.getFileText(Global.act, pageID);
+						String html = ArbFile.getFileText(Global.act, pageID);
 					
 						int index=-1;
 						boolean isStart=true;
@@ -164,8 +164,8 @@ public class AdapterSearch extends BaseAdapter {
 									word[row].Part="";
 									// Snippet runs from the hit to at most 1000 characters further
 									// or the end of the page text.
-									int	leng = hold.length(); if (leng - index > 1000) leng = index + 1000;
-									String description = hold.substring(index, leng);
+									int	leng = html.length(); if (leng - index > 1000) leng = index + 1000;
+									String description = html.substring(index, leng);
 								
 									// The snippet is rendered with Html.fromHtml, so this wraps
 									// each occurrence in an orange font tag.
@@ -174,7 +174,7 @@ public class AdapterSearch extends BaseAdapter {
 								}
 							}
 							// Only the first match per page unless more matches per page are enabled
-							if(index==-1 || Setting.isMorePage) index=hold.indexOf(text,index+1); else index=-1;
+							if(index==-1 || Setting.isMorePage) index=html.indexOf(text,index+1); else index=-1;
 						}
 					}
 				}
@@ -259,7 +259,7 @@ public class AdapterSearch extends BaseAdapter {
     						if(indexPage<=9) page="0"+page;
     						int pageID = Global.act.getResources().getIdentifier("page"+page, "raw", Global.act.getPackageName());
     						if(pageID!=0){
-    							String hold = ArbFile.getFileText(Global.act, pageID);
+    							String html = ArbFile.getFileText(Global.act, pageID);
     							int index=-1;
     							boolean isStart=true;
     							while(isStart || index>=0){
@@ -274,13 +274,13 @@ public class AdapterSearch extends BaseAdapter {
     										word[row].Chapter=Title[i];
     										word[row].Part=Global.act.adapterParts.Row[partPos].Name;
     										word[row].PartPos=partPos;
-    										int	leng = hold.length(); if (leng - index > 1000) leng = index + 1000;
-    										String description = hold.substring(index, leng);
+    										int	leng = html.length(); if (leng - index > 1000) leng = index + 1000;
+    										String description = html.substring(index, leng);
     										description = description.replace(text, "<font color='#ff9900'>" + text + "</font>");
     										word[row].Description = description;
     									}
     								}
-    								if(index==-1 || Setting.isMorePage) index=hold.indexOf(text,index+1); else index=-1;
+    								if(index==-1 || Setting.isMorePage) index=html.indexOf(text,index+1); else index=-1;
     							}
     						}
     					}

@@ -230,10 +230,10 @@ public class TFieldLanguage{
     if (notFound.trim().equals("")) return;
     try{
         File root = Environment.getExternalStorageDirectory();
-                   File gpxfile = new File(root, "temp.txt");
+                   File tempFile = new File(root, "temp.txt");
                    // Each save overwrites temp.txt in external storage with the full missing-word
                    // list.
-                   FileWriter writer = new FileWriter(gpxfile);  
+                   FileWriter writer = new FileWriter(tempFile);  
                    writer.append(notFound);
                    writer.flush(); writer.close();
             Toast.makeText(act,"Save Lang\n" + notFound, Toast.LENGTH_SHORT).show();       
