@@ -98,15 +98,17 @@ public class AppMenu extends ArbMenu {
         
         TextView textName1=(TextView)dialog.findViewById(R.id.textName1); 
         textName1.setText(getReferenceName(TypeApp.reference1));
-        final TextView textWeb1=(TextView)dialog.findViewById(R.id.textWeb1);
-        textWeb1.setText(getReferenceWeb(TypeApp.reference1));
-        textWeb1.setOnClickListener(new View.OnClickListener() {
+        // Each reference's web text opens its own site.
+        View.OnClickListener openWeb = new View.OnClickListener() {
         	@Override
         	public void onClick(View v) {
-        		Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://"+textWeb1.getText().toString()+"/"));
+        		Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://"+((TextView) v).getText().toString()+"/"));
         		Global.act.startActivity(myIntent);
         	}
-        });
+        };
+        final TextView textWeb1=(TextView)dialog.findViewById(R.id.textWeb1);
+        textWeb1.setText(getReferenceWeb(TypeApp.reference1));
+        textWeb1.setOnClickListener(openWeb);
         
         TextView textName2=(TextView)dialog.findViewById(R.id.textName2);
         textName2.setText(getReferenceName(TypeApp.reference2));
@@ -118,13 +120,7 @@ public class AppMenu extends ArbMenu {
         if(textWeb2.getText().toString().equals("")){
 	        dialog.findViewById(R.id.linearLayout2).setVisibility(View.GONE);
         } else {
-	        textWeb2.setOnClickListener(new View.OnClickListener() {
-	        	@Override
-	        	public void onClick(View v) {
-	        		Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://"+textWeb2.getText().toString()+"/"));
-	        		Global.act.startActivity(myIntent);
-	        	}
-	        });
+	        textWeb2.setOnClickListener(openWeb);
         }
         dialog.show();
 	}
